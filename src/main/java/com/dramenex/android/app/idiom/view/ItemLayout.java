@@ -1,0 +1,129 @@
+package com.dramenex.android.app.idiom.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.Hashtable;
+
+/**
+ * Flow layout: children go left to right and wrap to a new row once the running row width reaches
+ * the available width. Bounds computed in onMeasure are cached per child and applied in onLayout.
+ */
+public class ItemLayout extends LinearLayout {
+
+	Hashtable childBounds = new Hashtable();
+
+	private class ChildBounds {
+		int left;
+		int top;
+		int right;
+		int bottom;
+	}
+
+	int totalHeight;
+	int currentLeft;
+	int currentRight;
+	int rowTop;
+
+	/**
+	 * Left edge of child m at position columnIndex in its row: left padding plus each earlier row
+	 * child's width plus an 8 px gap. With padding 0 and widths 40 and 60, column 2 starts at
+	 * 8+40+8+60 = 116.
+	 */
+	public int computeChildLeft(int columnIndex,int m) {
+		int left;
+		if (columnIndex > 0) {
+			left = computeChildLeft(columnIndex - 1,m-1) + 8
+					+ getChildAt(m - 1).getMeasuredWidth();
+		} else {
+			left = getPaddingLeft();
+		}
+		return left;
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right,
+			int bottom) {
+		int count = getChildCount();
+		for (int i = 0; i < count; i++) {
+			View child = getChildAt(i);
+			// A child with no cached bounds is only logged and is not laid out.
+			ChildBounds b = (ChildBounds) childBounds.get(child);
+			if (b != null) {
+				child.layout(b.left, b.top, b.right, b.bottom);
+			}else{
+				Log.i("MyLayout", "error");
+			}
+		}
+
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int count = getChildCount();
+		currentLeft = 0;//当前child left坐标
+		currentRight=0;
+		rowTop = 5;//当前child top坐标
+		totalHeight = 0;//布局总高度
+		
+		//当前行第一个单元的索引
+		int row_index=0;
+		//当前行的总宽度
+		int row_width=0;
+		//上一个单元的top坐标
+		int row_height=0;
+		for (int i = 0; i < count; i++) {
+			View child = getChildAt(i);
+			// measure(0, 0) is UNSPECIFIED on both axes, so each child takes its wanted size
+			// regardless of this layout's size.
+			child.measure(0, 0);
+			
+			int m=child.getMeasuredWidth();
+			int n=child.getMeasuredHeight();
+			// The wrap test counts child widths only, not the 8 px gaps or the left padding.
+			row_width+=m;
+			ChildBounds b = new ChildBounds();
+			currentLeft = computeChildLeft(i-row_index,i);
+			currentRight = currentLeft + child.getMeasuredWidth();
+			// The child that reaches the width starts a new row at x = 0. The new top is the
+			// previous top + 5 + this child's height. For example, 5 + 5 + 30 = 40.
+			if (row_width >= width) {
+				row_index=i;
+				currentLeft = 0;
+				currentRight = child.getMeasuredWidth();
+				row_width=m;
+				rowTop = row_height + 5 + n;
+			}
+			totalHeight = rowTop + child.getMeasuredHeight();
+			row_height = rowTop;
+			b.left = currentLeft;
+			// The top is 3 px below rowTop while the bottom is rowTop plus the height, so the
+			// child gets 3 px less than its measured height.
+			b.top = rowTop+3;
+			b.right = currentRight;
+			b.bottom = totalHeight;
+			childBounds.put(child, b);
+
+		}
+		// The height is the bottom of the last child, or 0 with no children.
+		setMeasuredDimension(width, totalHeight);
+	}
+
+	@Override
+	protected LayoutParams generateDefaultLayoutParams() {
+		return new LayoutParams(0, 0);
+	}
+
+	public ItemLayout(Context context) {
+		super(context);
+	}
+
+	public ItemLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+}
