@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dramenex.android.app.idiom.R;
-import com.dramenex.android.app.idiom.dialog.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +27,7 @@ public abstract class AppUtils {
         }
         try {
             InputStream iStream = context.getResources().getAssets().open(assetPath);
-            File fs = new File("/data/data/com.example.android.app.idiom/databases");
+            File fs = new File("/data/data/com.dramenex.android.app.idiom/databases");
 
             // mkdir makes only the last folder, so the parent folder must already exist.
             if (!fs.exists() && !fs.mkdir()) {

@@ -63,7 +63,7 @@ public abstract class IdiomDatabase {
      */
     public static SQLiteDatabase openDatabase() {
         try {
-            database = SQLiteDatabase.openOrCreateDatabase("/data/data/com.example.android.app.idiom/databases/dict", null);
+            database = SQLiteDatabase.openOrCreateDatabase("/data/data/com.dramenex.android.app.idiom/databases/dict", null);
             return database;
         } catch (Exception e) {
 

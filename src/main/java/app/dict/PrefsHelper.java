@@ -3,6 +3,8 @@ package app.dict;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import billing.PurchaseChecker;
+
 /**
  * Opens a private preferences file by name. Only reads are exposed, although an editor is also
  * kept.
@@ -22,5 +24,12 @@ public class PrefsHelper {
      */
     public int getInt(String key, int value) {
         return prefs.getInt(key, value);
+    }
+
+    /**
+     * Removes the stored ad-removal purchase under the given key.
+     */
+    public static void clearAd(Context context, String key) {
+        context.getSharedPreferences(PurchaseChecker.PREFS_FILE, Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 }

@@ -27,16 +27,15 @@ public abstract class BillingDispatch {
     }
 
     public static void dispatchQueryOrder(BillingEasyListener listener, BillingEasyResult billingEasyResult, String productType, List list) {
-        // productType is not passed on. A null listener throws NullPointerException here and in
-        // the other forwarding methods.
-        listener.onQueryOrder(billingEasyResult, list);
+        // A null listener throws NullPointerException here and in the other forwarding methods.
+        listener.onQueryOrder(billingEasyResult, productType, list);
     }
 
     public static void dispatchQueryPurchaseHistory(BillingEasyListener listener, BillingEasyResult billingEasyResult, List list) {
     }
 
     public static void dispatchQueryOrderHistory(BillingEasyListener listener, BillingEasyResult result, String productType, List list) {
-        listener.onQueryOrderHistory(result,list);
+        listener.onQueryOrderHistory(result, productType, list);
     }
 
     public static void dispatchQueryDetails(BillingEasyListener listener, BillingEasyResult billingEasyResult, List list) {

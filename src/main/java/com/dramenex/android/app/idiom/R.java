@@ -97,6 +97,8 @@ public final class R {
         public static final int color_ffff3b30 = 2131034209;
         public static final int color_ffffff = 2131034210;
         public static final int color_ffffffff = 2131034211;
+        public static final int primary = 2131034212;
+        public static final int status_bar_color = 2131034213;
     }
 
     public static final class dimen {
@@ -196,6 +198,8 @@ public final class R {
         public static final int seemore_button_bg = 2131165489;
         public static final int seemore_button_pressed_bg = 2131165490;
         public static final int seemore_button_selector = 2131165491;
+        public static final int star_off = 2131165501;
+        public static final int star_on = 2131165502;
         public static final int success_bow = 2131165492;
         public static final int success_circle = 2131165493;
         public static final int transparent_bg_xml = 2131165497;
@@ -207,16 +211,23 @@ public final class R {
     public static final class id {
         private id() {}
 
+        public static final int WDJR = 2131231384;
+        public static final int adContainer = 2131231385;
         public static final int ad_action_textview = 2131230791;
         public static final int ad_choices_linearLayout = 2131230792;
+        public static final int ad_container = 2131231386;
         public static final int ad_cover_mediaview = 2131230793;
         public static final int ad_describe_textview = 2131230794;
         public static final int ad_icon_container = 2131230795;
         public static final int ad_icon_imageview = 2131230796;
         public static final int ad_icon_layout = 2131230797;
+        public static final int ad_section = 2131231387;
         public static final int ad_title_textview = 2131230798;
         public static final int ad_view_container = 2131230799;
         public static final int ads_container = 2131230803;
+        public static final int antonym_container = 2131231388;
+        public static final int antonym_layout = 2131231389;
+        public static final int back_button = 2131231390;
         public static final int bihuashu_title = 2131230831;
         public static final int brand_img_wrapper = 2131230838;
         public static final int bt_all = 2131230844;
@@ -232,24 +243,37 @@ public final class R {
         public static final int cb_feedback_3 = 2131230858;
         public static final int cb_feedback_4 = 2131230859;
         public static final int cb_feedback_5 = 2131230860;
+        public static final int ci = 2131231391;
+        public static final int ci_text = 2131231392;
         public static final int clear_all_history_rl = 2131230873;
         public static final int clear_all_history_word = 2131230874;
+        public static final int clear_div = 2131231393;
+        public static final int clear_history = 2131231394;
+        public static final int clear_input_text = 2131231395;
         public static final int clearad_rl = 2131230876;
         public static final int comment_rl = 2131230882;
         public static final int confirm_button = 2131230884;
         public static final int contactus_rl = 2131230886;
         public static final int content_text = 2131230890;
         public static final int custom_image = 2131230900;
+        public static final int delete_icon = 2131231396;
+        public static final int empty_image = 2131231397;
         public static final int error_frame = 2131230946;
         public static final int error_x = 2131230947;
         public static final int et_text = 2131230949;
         public static final int fab = 2131230953;
         public static final int fan_native_layout = 2131230955;
+        public static final int favorite_button = 2131231398;
         public static final int favorites = 2131230956;
         public static final int feedback_option_layout = 2131230957;
+        public static final int give = 2131231399;
         public static final int head_layout = 2131230982;
         public static final int header_search = 2131230983;
         public static final int home_rl = 2131230990;
+        public static final int icon = 2131231400;
+        public static final int item_button_layout = 2131231401;
+        public static final int item_button_text = 2131231402;
+        public static final int item_ci_text = 2131231403;
         public static final int iv1_fake_clear = 2131231009;
         public static final int iv1_fake_search = 2131231010;
         public static final int iv_back = 2131231011;
@@ -260,6 +284,8 @@ public final class R {
         public static final int iv_mark = 2131231016;
         public static final int iv_search = 2131231017;
         public static final int line_sec = 2131231028;
+        public static final int list = 2131231404;
+        public static final int list_view = 2131231405;
         public static final int ll_clearad = 2131231032;
         public static final int ll_content = 2131231033;
         public static final int ll_fanyi = 2131231034;
@@ -287,12 +313,20 @@ public final class R {
         public static final int noshowagain = 2131231132;
         public static final int noshowagain_layout = 2131231133;
         public static final int noshowagain_tv = 2131231134;
+        public static final int particle_view = 2131231406;
+        public static final int pinyin = 2131231407;
+        public static final int pinyin_text = 2131231408;
+        public static final int price = 2131231409;
         public static final int privacy_rl = 2131231179;
+        public static final int progressBar = 2131231410;
         public static final int progressWheel = 2131231180;
         public static final int progress_dialog = 2131231182;
         public static final int publish_name = 2131231184;
         public static final int pv_logo = 2131231185;
         public static final int rate = 2131231187;
+        public static final int rate_btn_cancel = 2131231411;
+        public static final int rate_btn_submit = 2131231412;
+        public static final int rate_et = 2131231413;
         public static final int rate_hand = 2131231188;
         public static final int rate_hand_layout = 2131231189;
         public static final int rate_layout = 2131231190;
@@ -309,21 +343,41 @@ public final class R {
         public static final int rate_star_img5 = 2131231201;
         public static final int rate_tip = 2131231202;
         public static final int rate_tip_layout = 2131231203;
+        public static final int refresh = 2131231414;
         public static final int refresh_word = 2131231206;
+        public static final int remove_button = 2131231415;
+        public static final int review = 2131231416;
         public static final int rl1_fake_input = 2131231214;
         public static final int rl_bihua = 2131231215;
+        public static final int rl_clear_ad = 2131231417;
         public static final int rl_favorite = 2131231216;
+        public static final int rl_feedback = 2131231418;
         public static final int rl_input = 2131231217;
+        public static final int rl_privacy = 2131231419;
+        public static final int rl_rate = 2131231420;
+        public static final int rl_share = 2131231421;
+        public static final int rl_website = 2131231422;
         public static final int rl_zi = 2131231218;
         public static final int scroll_content = 2131231230;
+        public static final int search_input = 2131231423;
+        public static final int search_text = 2131231424;
         public static final int setting = 2131231245;
         public static final int share = 2131231246;
         public static final int share_rl = 2131231247;
+        public static final int shezhi = 2131231425;
         public static final int splash = 2131231265;
+        public static final int star = 2131231426;
+        public static final int star_button = 2131231427;
         public static final int star_layout = 2131231276;
         public static final int success_frame = 2131231288;
         public static final int success_tick = 2131231289;
         public static final int support = 2131231290;
+        public static final int synonym_container = 2131231428;
+        public static final int synonym_layout = 2131231429;
+        public static final int tab_all = 2131231430;
+        public static final int tab_first = 2131231431;
+        public static final int tab_second = 2131231432;
+        public static final int tab_third = 2131231433;
         public static final int title = 2131231323;
         public static final int title_text = 2131231326;
         public static final int toolbar = 2131231328;
@@ -342,6 +396,7 @@ public final class R {
         public static final int x = 2131231379;
         public static final int y = 2131231382;
         public static final int z = 2131231383;
+        public static final int zhujie = 2131231434;
     }
 
     public static final class layout {
@@ -351,6 +406,7 @@ public final class R {
         public static final int activity_favorite = 2131427357;
         public static final int activity_main = 2131427358;
         public static final int activity_search = 2131427359;
+        public static final int activity_set = 2131427454;
         public static final int activity_setting = 2131427360;
         public static final int activity_wel = 2131427361;
         public static final int ad_native_quit = 2131427362;
@@ -360,10 +416,14 @@ public final class R {
         public static final int exit_rate_layout = 2131427385;
         public static final int item_button = 2131427388;
         public static final int item_ciyu = 2131427389;
+        public static final int item_list = 2131427455;
         public static final int rate_dialog_layout = 2131427450;
         public static final int rate_feedback_layout = 2131427451;
         public static final int rate_goto_layout = 2131427452;
+        public static final int rate_suggest_dialog = 2131427456;
         public static final int rate_suggest_layout = 2131427453;
+        public static final int search_item = 2131427457;
+        public static final int widget_item_button = 2131427458;
     }
 
     public static final class menu {
@@ -387,22 +447,29 @@ public final class R {
         public static final int about_us = 2131820572;
         public static final int action_settings = 2131820573;
         public static final int app_name = 2131820575;
+        public static final int are_you_sure = 2131820826;
+        public static final int cancel = 2131820827;
+        public static final int cannot_rate = 2131820828;
         public static final int ciyu_all_text = 2131820592;
         public static final int ciyu_detail = 2131820593;
         public static final int ciyu_end_text = 2131820594;
         public static final int ciyu_middle_text = 2131820595;
         public static final int ciyu_start_text = 2131820596;
+        public static final int clear_tip = 2131820829;
+        public static final int confirm = 2131820830;
         public static final int contact_us = 2131820616;
         public static final int detail_fanyici = 2131820618;
         public static final int detail_pinyin = 2131820619;
         public static final int detail_tongyici = 2131820620;
         public static final int dialog_cancel = 2131820621;
+        public static final int dialog_confirm = 2131820831;
         public static final int dialog_default_title = 2131820622;
         public static final int dialog_no = 2131820623;
         public static final int dialog_ok = 2131820624;
         public static final int dialog_yes = 2131820625;
         public static final int dlg_cancel = 2131820626;
         public static final int dlg_noshowagian = 2131820627;
+        public static final int email_title = 2131820832;
         public static final int favorite_title = 2131820636;
         public static final int have_no_market_app = 2131820637;
         public static final int home_page = 2131820639;
@@ -425,6 +492,10 @@ public final class R {
         public static final int lib_rate_love_it = 2131820658;
         public static final int lib_rate_on_google = 2131820659;
         public static final int lib_the_best_we_can_get = 2131820660;
+        public static final int no = 2131820833;
+        public static final int noresult = 2131820834;
+        public static final int noresult_tip = 2131820835;
+        public static final int pengyouquan = 2131820836;
         public static final int privacy = 2131820787;
         public static final int putin_content = 2131820788;
         public static final int rate = 2131820789;
@@ -438,6 +509,8 @@ public final class R {
         public static final int search_result = 2131820805;
         public static final int send_review = 2131820809;
         public static final int setting_title = 2131820810;
+        public static final int share = 2131820837;
+        public static final int share_content = 2131820838;
         public static final int share_detail = 2131820811;
         public static final int share_title = 2131820812;
         public static final int share_to_friends = 2131820813;
@@ -449,6 +522,7 @@ public final class R {
         public static final int tip_iab = 2131820822;
         public static final int to_users = 2131820823;
         public static final int write_sth = 2131820825;
+        public static final int yes = 2131820839;
     }
 
     public static final class style {
@@ -470,6 +544,7 @@ public final class R {
         public static final int middle_black_style = 2131887323;
         public static final int middle_gray_style = 2131887324;
         public static final int rateDialog = 2131887325;
+        public static final int rate_dialog_style = 2131887326;
     }
 
     public static final class styleable {

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.dramenex.android.app.idiom.R;
-import com.dramenex.android.app.idiom.dialog.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.dramenex.android.app.idiom.view.FtTextView;
 
 import java.util.ArrayList;

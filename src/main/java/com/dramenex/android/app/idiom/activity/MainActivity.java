@@ -32,9 +32,9 @@ import billing.BillingHelper;
 import app.dict.AppUtils;
 import app.dict.Idiom;
 import app.dict.IdiomDatabase;
-import dict.PrefsHelper;
+import app.dict.PrefsHelper;
 
-import purchase.PurchaseChecker;
+import billing.PurchaseChecker;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;

@@ -20,7 +20,7 @@ import com.dramenex.android.app.idiom.R;
 
 import app.dict.AppUtils;
 
-import prefs.PrefsHelper;
+import app.dict.PrefsHelper;
 
 import billing.PurchaseChecker;
 
