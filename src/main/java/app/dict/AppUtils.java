@@ -84,7 +84,7 @@ public abstract class AppUtils {
                 if (rateIntent.resolveActivity(context.getPackageManager()) != null) {
                     context.startActivity(rateIntent);
                 } else {
-                    // Both listeners do nothing, so confirming only closes the dialog.
+                    // Both listeners only close the dialog.
                     showAlertDialog(2,
                             null,
                             context.getString(R.string.dialog_confirm),
@@ -94,11 +94,13 @@ public abstract class AppUtils {
                             new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                    sweetAlertDialog.dismissWithAnimation();
                                 }
                             },
                             new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                    sweetAlertDialog.dismissWithAnimation();
                                 }
                             },
                             context);

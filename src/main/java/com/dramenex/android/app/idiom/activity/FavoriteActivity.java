@@ -77,12 +77,14 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(SweetAlertDialog dialog) {
                 //取消
+                dialog.dismissWithAnimation();
             }
         }, new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog dialog) {
                 // Clears the stored collection, then re-reads it so the adapter receives the
                 // now-empty list rather than a stale reference.
+                dialog.dismissWithAnimation();
                 IdiomDatabase.clearCollections();
                 favorites = IdiomDatabase.getCollections();
                 handler.sendEmptyMessage(100);

@@ -164,20 +164,21 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Cancel does nothing; confirm clears the stored history and resets the keyword, so message
-     * 100 reloads the now-empty history list.
+     * Cancel only closes the dialog; confirm also clears the stored history and resets the keyword,
+     * so message 100 reloads the now-empty history list.
      */
     private void showClearHistoryDialog() {
         showDialog(2, getString(R.string.no), getString(R.string.yes), getString(R.string.clear_tip), true, true,
                 new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-
+                        sDialog.dismissWithAnimation();
                     }
                 },
                 new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
+                        sDialog.dismissWithAnimation();
                         IdiomDatabase.clearHistory();
                         keyword = "";
                         searchHandler.sendEmptyMessage(100);
@@ -255,12 +256,13 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
+                        sDialog.dismissWithAnimation();
                     }
                 },
                 new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-
+                        sDialog.dismissWithAnimation();
                     }
                 });
     }
