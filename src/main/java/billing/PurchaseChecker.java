@@ -14,7 +14,7 @@ import java.security.NoSuchAlgorithmException;
 public abstract class PurchaseChecker {
 
     public static final String PREFS_FILE = "s_file";
-    public static final String PURCHASE_KEY = "dict_clear_ad";
+    private static final String PURCHASE_KEY = "dict_clear_ad";
 
     public static boolean isPurchased(Context context) {
         String saved = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
