@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Static helpers over one SQLite file. Every call reopens it through openDatabase, and the field
- * keeps only the last handle.
+ * Static helpers over one SQLite file. Every call reopens it through openDatabase, which first
+ * closes the handle the field keeps from the call before.
  */
 public abstract class IdiomDatabase {
     private static SQLiteDatabase database;
@@ -63,6 +63,9 @@ public abstract class IdiomDatabase {
      */
     public static SQLiteDatabase openDatabase() {
         try {
+            if (database != null) {
+                database.close();
+            }
             database = SQLiteDatabase.openOrCreateDatabase("/data/data/com.dramenex.android.app.idiom/databases/dict", null);
             return database;
         } catch (Exception e) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +27,7 @@ import com.dramenex.android.app.idiom.activity.FavoriteActivity;
 import com.dramenex.android.app.idiom.activity.SearchActivity;
 import com.dramenex.android.app.idiom.activity.SetActivity;
 import com.dramenex.android.app.idiom.view.ItemButton;
+import com.dramenex.android.app.idiom.view.ItemLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,8 +123,10 @@ public class ScreensTest extends AppTestBase {
     public void detailStarAddsThenRemovesFavourite() {
         DetailActivity detail = openDetail(IdiomDatabase.findIdiom("一马当先"));
         View star = detail.findViewById(R.id.favorite_button);
+        SQLiteDatabase earlier = IdiomDatabase.openDatabase();
 
         star.performClick();
+        assertFalse("an earlier handle stays open", earlier.isOpen());
         assertTrue(IdiomDatabase.isCollected("一马当先"));
         star.performClick();
         assertFalse(IdiomDatabase.isCollected("一马当先"));
@@ -137,6 +142,33 @@ public class ScreensTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.synonym_container).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.antonym_container).getVisibility());
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.antonym_layout)).getChildCount());
+    }
+
+    @Test
+    public void synonymFlowWrapsWithinTheWidthWithoutOverlap() {
+        ItemLayout flow = new ItemLayout(context());
+        int[][] sizes = {{90, 40}, {90, 20}, {10, 20}, {120, 60}, {40, 20}};
+        for (int[] size : sizes) {
+            View child = new View(context());
+            child.setMinimumWidth(size[0]);
+            child.setMinimumHeight(size[1]);
+            flow.addView(child);
+        }
+        flow.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), 0);
+        flow.layout(0, 0, 200, flow.getMeasuredHeight());
+
+        List<Rect> bounds = new ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            View child = flow.getChildAt(i);
+            Rect b = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+            assertTrue("child " + i + " passes the width", b.right <= 200);
+            assertTrue("child " + i + " is cut off below", b.bottom <= flow.getMeasuredHeight());
+            for (Rect other : bounds) {
+                assertFalse("child " + i + " overlaps " + other, Rect.intersects(b, other));
+            }
+            bounds.add(b);
+        }
+        assertEquals("the last three share a row", bounds.get(2).top, bounds.get(4).top);
     }
 
     @Test

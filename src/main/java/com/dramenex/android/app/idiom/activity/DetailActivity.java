@@ -159,10 +159,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             synonymContainer.setVisibility(View.VISIBLE);
 
             String tcis = idiom.getTongyici().replaceAll("#", " ").trim();
-            // Splitting on a single space after '#' replacement yields empty strings where
-            // separators were doubled, e.g. "a##b" gives "a", "", "b", which would add a blank
-            // button.
-            String[] ts = tcis.split(" ");
+            // Splitting on runs of spaces after '#' replacement keeps doubled separators, e.g.
+            // "a##b", from adding a blank button.
+            String[] ts = tcis.split(" +");
             for (int i = 0; i < ts.length; i++) {
                 ItemButton button = new ItemButton(activity);
                 button.setText(ts[i]);
@@ -174,7 +173,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             antonymContainer.setVisibility(View.VISIBLE);
 
             String tcis = idiom.getFanyici().replaceAll("#", " ").trim();
-            String[] ts = tcis.split(" ");
+            String[] ts = tcis.split(" +");
             for (int i = 0; i < ts.length; i++) {
                 ItemButton button = new ItemButton(activity);
                 button.setText(ts[i]);

@@ -80,6 +80,8 @@ public class WelActivity extends Activity implements View.OnClickListener {
     }
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        particleView.setOnParticleAnimListener(null);
         super.onDestroy();
     }
     private Handler handler = new Handler() {
@@ -111,8 +113,8 @@ public class WelActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * When the copy fails, the exception is only printed and message 1000 is never sent, so the
-     * splash screen stays open.
+     * copyDatabase prints and swallows its own failures, so message 1000 is sent even when the
+     * copy fails.
      */
     private void copyDictionary() {
         try {

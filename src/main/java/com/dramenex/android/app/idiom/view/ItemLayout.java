@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import java.util.Hashtable;
 
 /**
- * Flow layout: children go left to right and wrap to a new row once the running row width reaches
- * the available width. Bounds computed in onMeasure are cached per child and applied in onLayout.
+ * Flow layout: children go left to right and wrap to a new row when the next one would pass the
+ * available width. Bounds computed in onMeasure are cached per child and applied in onLayout.
  */
 public class ItemLayout extends LinearLayout {
 
@@ -72,44 +72,33 @@ public class ItemLayout extends LinearLayout {
 		
 		//当前行第一个单元的索引
 		int row_index=0;
-		//当前行的总宽度
-		int row_width=0;
-		//上一个单元的top坐标
-		int row_height=0;
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			// measure(0, 0) is UNSPECIFIED on both axes, so each child takes its wanted size
 			// regardless of this layout's size.
 			child.measure(0, 0);
 			
-			int m=child.getMeasuredWidth();
 			int n=child.getMeasuredHeight();
-			// The wrap test counts child widths only, not the 8 px gaps or the left padding.
-			row_width+=m;
 			ChildBounds b = new ChildBounds();
 			currentLeft = computeChildLeft(i-row_index,i);
 			currentRight = currentLeft + child.getMeasuredWidth();
-			// The child that reaches the width starts a new row at x = 0. The new top is the
-			// previous top + 5 + this child's height. For example, 5 + 5 + 30 = 40.
-			if (row_width >= width) {
+			// The child whose right edge (left padding and 8 px gaps counted) passes the width
+			// starts a new row at x = 0, 5 px below the lowest child bottom so far.
+			if (currentRight > width) {
 				row_index=i;
 				currentLeft = 0;
 				currentRight = child.getMeasuredWidth();
-				row_width=m;
-				rowTop = row_height + 5 + n;
+				rowTop = totalHeight + 5;
 			}
-			totalHeight = rowTop + child.getMeasuredHeight();
-			row_height = rowTop;
+			totalHeight = Math.max(totalHeight, rowTop + n);
 			b.left = currentLeft;
-			// The top is 3 px below rowTop while the bottom is rowTop plus the height, so the
-			// child gets 3 px less than its measured height.
-			b.top = rowTop+3;
+			b.top = rowTop;
 			b.right = currentRight;
-			b.bottom = totalHeight;
+			b.bottom = rowTop + n;
 			childBounds.put(child, b);
 
 		}
-		// The height is the bottom of the last child, or 0 with no children.
+		// The height is the lowest child bottom, or 0 with no children.
 		setMeasuredDimension(width, totalHeight);
 	}
 
