@@ -85,7 +85,7 @@ public abstract class AppUtils {
                     context.startActivity(rateIntent);
                 } else {
                     // Both listeners only close the dialog.
-                    showAlertDialog(2,
+                    showAlertDialog(SweetAlertDialog.SUCCESS_TYPE,
                             null,
                             context.getString(R.string.dialog_confirm),
                             context.getString(R.string.cannot_rate),

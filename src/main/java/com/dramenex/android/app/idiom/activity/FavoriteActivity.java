@@ -73,7 +73,7 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
     };
 
     private void showClearDialog() {
-        showAlert(2, getString(R.string.cancel), getString(R.string.confirm), getString(R.string.are_you_sure), true, true, new SweetAlertDialog.OnSweetClickListener() {
+        showAlert(SweetAlertDialog.SUCCESS_TYPE, getString(R.string.cancel), getString(R.string.confirm), getString(R.string.are_you_sure), true, true, new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog dialog) {
                 //取消

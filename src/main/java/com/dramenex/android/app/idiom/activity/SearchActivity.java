@@ -168,7 +168,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      * so message 100 reloads the now-empty history list.
      */
     private void showClearHistoryDialog() {
-        showDialog(2, getString(R.string.no), getString(R.string.yes), getString(R.string.clear_tip), true, true,
+        showDialog(SweetAlertDialog.SUCCESS_TYPE, getString(R.string.no), getString(R.string.yes), getString(R.string.clear_tip), true, true,
                 new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
@@ -252,7 +252,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      * shows the no-result string.
      */
     private void showNoResultDialog(){
-        showDialog(2, null, activity.getString(R.string.noresult), activity.getString(R.string.noresult_tip), true, true,
+        showDialog(SweetAlertDialog.SUCCESS_TYPE, null, activity.getString(R.string.noresult), activity.getString(R.string.noresult_tip), true, true,
                 new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
@@ -399,7 +399,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Type, texts, visibility flags and both click listeners are passed straight to
-     * SweetAlertDialog; this screen always calls it with type 2.
+     * SweetAlertDialog; this screen always calls it with SUCCESS_TYPE.
      */
     public void showDialog(int type, String cancel, String confiem, String title, boolean show_cancel, boolean show_content, SweetAlertDialog.OnSweetClickListener cancelClick, SweetAlertDialog.OnSweetClickListener confiemClick) {
         SweetAlertDialog pDialog = new SweetAlertDialog(this);
