@@ -79,7 +79,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         window.setNavigationBarColor(statusBarColor);
 
         // 设置内容视图的 fitsSystemWindows，让系统自动处理 insets
-        View contentView = (View) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        View contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         if (contentView != null) {
             contentView.setFitsSystemWindows(true);
         }

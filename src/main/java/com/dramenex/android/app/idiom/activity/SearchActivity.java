@@ -123,18 +123,18 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        listView = (ListView) findViewById(R.id.list_view);
-        emptyView = (RelativeLayout) findViewById(R.id.clear_div);
-        searchInput = (EditText) findViewById(R.id.search_input);
-        clearInputButton = (ImageView) findViewById(R.id.clear_input_text);
-        clearHistoryButton = (ImageView) findViewById(R.id.clear_history);
-        searchText = (TextView) findViewById(R.id.search_text);
-        backButton = (ImageView) findViewById(R.id.back_button);
+        listView = findViewById(R.id.list_view);
+        emptyView = findViewById(R.id.clear_div);
+        searchInput = findViewById(R.id.search_input);
+        clearInputButton = findViewById(R.id.clear_input_text);
+        clearHistoryButton = findViewById(R.id.clear_history);
+        searchText = findViewById(R.id.search_text);
+        backButton = findViewById(R.id.back_button);
 
-        tabAll = (Button) findViewById(R.id.tab_all);
-        tabFirst = (Button) findViewById(R.id.tab_first);
-        tabSecond = (Button) findViewById(R.id.tab_second);
-        tabThird = (Button) findViewById(R.id.tab_third);
+        tabAll = findViewById(R.id.tab_all);
+        tabFirst = findViewById(R.id.tab_first);
+        tabSecond = findViewById(R.id.tab_second);
+        tabThird = findViewById(R.id.tab_third);
     }
 
     /**
@@ -360,9 +360,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             if (null == v) {
                 v = inflater.inflate(R.layout.search_item, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.ciText = (FtTextView) v.findViewById(R.id.ci_text);
-                viewHolder.pinyinText = (FtTextView) v.findViewById(R.id.pinyin_text);
-                viewHolder.icon = (ImageView) v.findViewById(R.id.delete_icon);
+                viewHolder.ciText = v.findViewById(R.id.ci_text);
+                viewHolder.pinyinText = v.findViewById(R.id.pinyin_text);
+                viewHolder.icon = v.findViewById(R.id.delete_icon);
                 v.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) v.getTag();

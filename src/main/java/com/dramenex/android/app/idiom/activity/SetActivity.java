@@ -70,15 +70,15 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void initViews(){
-        websiteLayout = (RelativeLayout) activity.findViewById(R.id.rl_website);
-        privacyLayout = (RelativeLayout) activity.findViewById(R.id.rl_privacy);
-        feedbackLayout = (RelativeLayout) activity.findViewById(R.id.rl_feedback);
-        rateLayout = (RelativeLayout) activity.findViewById(R.id.rl_rate);
-        shareLayout = (RelativeLayout) activity.findViewById(R.id.rl_share);
-        clearAdLayout = (RelativeLayout) activity.findViewById(R.id.rl_clear_ad);
-        adSection = (LinearLayout) findViewById(R.id.ad_section);
-        priceText= (TextView) findViewById(R.id.price);
-        backButton = (ImageView) activity.findViewById(R.id.back_button);
+        websiteLayout = activity.findViewById(R.id.rl_website);
+        privacyLayout = activity.findViewById(R.id.rl_privacy);
+        feedbackLayout = activity.findViewById(R.id.rl_feedback);
+        rateLayout = activity.findViewById(R.id.rl_rate);
+        shareLayout = activity.findViewById(R.id.rl_share);
+        clearAdLayout = activity.findViewById(R.id.rl_clear_ad);
+        adSection = findViewById(R.id.ad_section);
+        priceText= findViewById(R.id.price);
+        backButton = activity.findViewById(R.id.back_button);
     }
 
     private void bindListeners() {

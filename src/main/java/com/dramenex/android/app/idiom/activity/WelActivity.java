@@ -46,7 +46,7 @@ public class WelActivity extends Activity implements View.OnClickListener {
         if (child != null) {
             child.setFitsSystemWindows(true);
         }
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         particleView = findViewById(R.id.particle_view);
         particleView.setOnParticleAnimListener(new ParticleView.ParticleAnimListener() {
             @Override

@@ -72,9 +72,9 @@ public class SugguestDialog extends Dialog{
 	}
 	
 	private void setView(){
-		btn_cancel=(Button)findViewById(R.id.rate_btn_cancel);
-		btn_submit=(Button)findViewById(R.id.rate_btn_submit);
-		et_text=(EditText)findViewById(R.id.rate_et);
+		btn_cancel=findViewById(R.id.rate_btn_cancel);
+		btn_submit=findViewById(R.id.rate_btn_submit);
+		et_text=findViewById(R.id.rate_et);
 	}
 	
 	@Override
