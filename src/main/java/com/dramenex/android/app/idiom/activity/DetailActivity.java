@@ -158,13 +158,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         if (idiom.getTongyici() != null && !idiom.getTongyici().equals("")) {
             synonymContainer.setVisibility(View.VISIBLE);
 
-            String tcis = idiom.getTongyici().replaceAll("#", " ").trim();
+            String synonyms = idiom.getTongyici().replaceAll("#", " ").trim();
             // Splitting on runs of spaces after '#' replacement keeps doubled separators, e.g.
             // "a##b", from adding a blank button.
-            String[] ts = tcis.split(" +");
-            for (int i = 0; i < ts.length; i++) {
+            String[] words = synonyms.split(" +");
+            for (int i = 0; i < words.length; i++) {
                 ItemButton button = new ItemButton(activity);
-                button.setText(ts[i]);
+                button.setText(words[i]);
                 synonymLayout.addView(button);
             }
         }
@@ -172,11 +172,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         if (idiom.getFanyici() != null && !idiom.getFanyici().equals("")) {
             antonymContainer.setVisibility(View.VISIBLE);
 
-            String tcis = idiom.getFanyici().replaceAll("#", " ").trim();
-            String[] ts = tcis.split(" +");
-            for (int i = 0; i < ts.length; i++) {
+            String antonyms = idiom.getFanyici().replaceAll("#", " ").trim();
+            String[] words = antonyms.split(" +");
+            for (int i = 0; i < words.length; i++) {
                 ItemButton button = new ItemButton(activity);
-                button.setText(ts[i]);
+                button.setText(words[i]);
                 antonymLayout.addView(button);
             }
         }

@@ -273,8 +273,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
 
             case R.id.WDJR:
-                Intent activity = new Intent(MainActivity.this.activity, SearchActivity.class);
-                this.activity.startActivity(activity);
+                Intent intent = new Intent(MainActivity.this.activity, SearchActivity.class);
+                this.activity.startActivity(intent);
                 break;
             case R.id.refresh:
                 refreshHandler.sendEmptyMessage(100);
@@ -355,8 +355,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if (id == R.id.star) {
-            Intent shoucang = new Intent(activity, FavoriteActivity.class);
-            activity.startActivity(shoucang);
+            Intent favorites = new Intent(activity, FavoriteActivity.class);
+            activity.startActivity(favorites);
         }
 
         if (id == R.id.shezhi) {

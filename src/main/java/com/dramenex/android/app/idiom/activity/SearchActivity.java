@@ -367,21 +367,21 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 viewHolder = (ViewHolder) v.getTag();
             }
-            Idiom mc = (Idiom) items.get(position);
-            viewHolder.ciText.setText(mc.getCi());
+            Idiom idiom = (Idiom) items.get(position);
+            viewHolder.ciText.setText(idiom.getCi());
             // In the stored pinyin, syllables are separated by "#"; for example "a#b#" is shown as
             // "a b".
-            viewHolder.pinyinText.setText(mc.getPinyin().replaceAll("#", " ").trim());
+            viewHolder.pinyinText.setText(idiom.getPinyin().replaceAll("#", " ").trim());
 
             v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(activity, DetailActivity.class);
-                            Idiom mc = (Idiom) items.get(position);
+                            Idiom idiom = (Idiom) items.get(position);
                             Bundle bundle = new Bundle();
                             // DetailActivity reads the idiom from this key, so Idiom has to stay
                             // Serializable.
-                            bundle.putSerializable("ciyu",mc);
+                            bundle.putSerializable("ciyu",idiom);
                             intent.putExtras(bundle);
                             activity.startActivity(intent);
                         }
@@ -401,16 +401,16 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      * Type, texts, visibility flags and both click listeners are passed straight to
      * SweetAlertDialog; this screen always calls it with SUCCESS_TYPE.
      */
-    public void showDialog(int type, String cancel, String confiem, String title, boolean show_cancel, boolean show_content, SweetAlertDialog.OnSweetClickListener cancelClick, SweetAlertDialog.OnSweetClickListener confiemClick) {
+    public void showDialog(int type, String cancel, String confirm, String title, boolean show_cancel, boolean show_content, SweetAlertDialog.OnSweetClickListener cancelClick, SweetAlertDialog.OnSweetClickListener confirmClick) {
         SweetAlertDialog pDialog = new SweetAlertDialog(this);
         pDialog.changeAlertType(type);
         pDialog.setCancelText(cancel);
         pDialog.showCancelButton(show_cancel);
-        pDialog.setConfirmText(confiem);
+        pDialog.setConfirmText(confirm);
         pDialog.setTitleText(title);
         pDialog.showContentText(show_content);
         pDialog.setCancelClickListener(cancelClick);
-        pDialog.setConfirmClickListener(confiemClick);
+        pDialog.setConfirmClickListener(confirmClick);
         pDialog.show();
     }
 

@@ -115,7 +115,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.rl_feedback:
                 uri = Uri.parse("mailto:support@mail.example");
-                intent = new Intent(android.content.Intent.ACTION_SENDTO, uri);
+                intent = new Intent(Intent.ACTION_SENDTO, uri);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "关于成语词典");
                 // ACTION_SENDTO with a mailto address limits the choices to email apps, and the
                 // chooser shows the same subject text as its title.

@@ -32,8 +32,8 @@ public class SugguestDialog extends Dialog{
 	/**
 	 * Must run after setView, because both listeners are attached to views that setView looks up.
 	 */
-	private void setListiner(){
-		btn_submit.setOnClickListener(new android.view.View.OnClickListener() {
+	private void setListeners(){
+		btn_submit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -43,8 +43,8 @@ public class SugguestDialog extends Dialog{
 					rateOnclickListener.onRateClick();
 				}
 
-				String maiToPath="mailto:"+"feedback@mail.example";
-				Uri uri = Uri.parse(maiToPath); 
+				String mailToPath="mailto:"+"feedback@mail.example";
+				Uri uri = Uri.parse(mailToPath); 
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);  
                 intent.putExtra(Intent.EXTRA_SUBJECT, mContext.getString(R.string.email_title));  
                 // The body is the trimmed input, a period, then feedContext. Empty input gives "."
@@ -84,7 +84,7 @@ public class SugguestDialog extends Dialog{
 		setCanceledOnTouchOutside(false);
 		// Must follow setContentView, since findViewById finds nothing before the layout is set.
 		setView();
-		setListiner();
+		setListeners();
 	}
 	
 	public void setCloseOnclickListener(onCloseOnclickListener listener){

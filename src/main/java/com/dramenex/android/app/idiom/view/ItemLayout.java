@@ -29,15 +29,15 @@ public class ItemLayout extends LinearLayout {
 	int rowTop;
 
 	/**
-	 * Left edge of child m at position columnIndex in its row: left padding plus each earlier row
+	 * Left edge of child childIndex at position columnIndex in its row: left padding plus each earlier row
 	 * child's width plus an 8 px gap. With padding 0 and widths 40 and 60, column 2 starts at
 	 * 8+40+8+60 = 116.
 	 */
-	public int computeChildLeft(int columnIndex,int m) {
+	public int computeChildLeft(int columnIndex,int childIndex) {
 		int left;
 		if (columnIndex > 0) {
-			left = computeChildLeft(columnIndex - 1,m-1) + 8
-					+ getChildAt(m - 1).getMeasuredWidth();
+			left = computeChildLeft(columnIndex - 1,childIndex-1) + 8
+					+ getChildAt(childIndex - 1).getMeasuredWidth();
 		} else {
 			left = getPaddingLeft();
 		}
@@ -78,7 +78,7 @@ public class ItemLayout extends LinearLayout {
 			// regardless of this layout's size.
 			child.measure(0, 0);
 			
-			int n=child.getMeasuredHeight();
+			int childHeight=child.getMeasuredHeight();
 			ChildBounds b = new ChildBounds();
 			currentLeft = computeChildLeft(i-row_index,i);
 			currentRight = currentLeft + child.getMeasuredWidth();
@@ -90,11 +90,11 @@ public class ItemLayout extends LinearLayout {
 				currentRight = child.getMeasuredWidth();
 				rowTop = totalHeight + 5;
 			}
-			totalHeight = Math.max(totalHeight, rowTop + n);
+			totalHeight = Math.max(totalHeight, rowTop + childHeight);
 			b.left = currentLeft;
 			b.top = rowTop;
 			b.right = currentRight;
-			b.bottom = rowTop + n;
+			b.bottom = rowTop + childHeight;
 			childBounds.put(child, b);
 
 		}
