@@ -62,8 +62,7 @@ public abstract class AppUtils {
      */
     public static int randomInt(int min, int max){
         Random r = new Random();
-        int i = r.nextInt(max)%(max-min+1) + min;
-        return i;
+        return r.nextInt(max)%(max-min+1) + min;
     }
 
     /**

@@ -81,10 +81,9 @@ public abstract class IdiomDatabase {
     public static ArrayList getHistory() {
         ArrayList idioms = new ArrayList();
         try {
-            String SQL ;
-            SQL = "SELECT * FROM history_tb order by time desc;";
+            String sql = "SELECT * FROM history_tb order by time desc;";
             SQLiteDatabase sqLiteDatabase = openDatabase();
-            Cursor c = sqLiteDatabase.rawQuery(SQL, null);
+            Cursor c = sqLiteDatabase.rawQuery(sql, null);
             c.moveToFirst();
             // moveToFirst runs before the count check, and the count check stops the do-while from
             // reading a row when the result is empty.
@@ -116,10 +115,9 @@ public abstract class IdiomDatabase {
     public static ArrayList getCollections() {
         ArrayList idioms = new ArrayList();
         try{
-            String SQL ;
-            SQL = "SELECT * FROM collect_tb order by time desc;";
+            String sql = "SELECT * FROM collect_tb order by time desc;";
             SQLiteDatabase sqLiteDatabase = openDatabase();
-            Cursor c = sqLiteDatabase.rawQuery(SQL, null);
+            Cursor c = sqLiteDatabase.rawQuery(sql, null);
             c.moveToFirst();
             if (c.getCount() > 0) {
                 do {

@@ -119,7 +119,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // dispatched by id in onClick.
         refreshButton.setOnClickListener((View.OnClickListener) activity);
         searchBar.setOnClickListener((View.OnClickListener) activity);
-        refreshButton.setOnClickListener((View.OnClickListener) activity);
     }
 
     private void requestConsent() {

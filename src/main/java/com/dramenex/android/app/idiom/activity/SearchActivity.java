@@ -272,7 +272,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      * dialog when nothing matches.
      */
     private void search(String key) {
-        if (key==""||key.equals("")) {
+        if (key.equals("")) {
             results =IdiomDatabase.getHistory();
             if (results.size()>0){
                 emptyView.setVisibility(View.VISIBLE);
