@@ -11,24 +11,24 @@ public class FtTextView extends AppCompatTextView {
 
     public FtTextView(Context context) {
         super(context);
-        setTypefaceName(context);
+        setFont(context);
     }
 
     public FtTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypefaceName(context);
+        setFont(context);
     }
 
     public FtTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setTypefaceName(context);
+        setFont(context);
     }
 
     /**
      * Every constructor applies MainActivity.font. Any exception is printed and the view keeps its
      * current typeface.
      */
-    private void setTypefaceName(Context context){
+    private void setFont(Context context){
         try{
            this.setTypeface(MainActivity.font);
         }catch(Exception e){
